@@ -61,6 +61,7 @@ public class ApiServer {
     private static final Map<String, Map<String, String>> applications = new LinkedHashMap<>();
 
     private static boolean started;
+    private static HttpServer[] servers;
     private static List<Map<String, String>> records;
 
     public static void main(String[] args) {
@@ -69,7 +70,7 @@ public class ApiServer {
     }
 
     public static synchronized void start() {
-        if (started || System.getProperty("apiserver.started") != null) {
+        if (started) {
             return;
         }
         HttpsServer https = null;
@@ -89,14 +90,22 @@ public class ApiServer {
             http.setExecutor(pool);
             https.start();
             http.start();
+            servers = new HttpServer[]{https, http};
             started = true;
-            System.setProperty("apiserver.started", "true");
         } catch (IOException | GeneralSecurityException e) {
             if (https != null) {
                 https.stop(0);
             }
             throw new IllegalStateException("API server failed to start: " + e, e);
         }
+    }
+
+    /** Stops it (tests of the app's failure paths), so that start() starts it again. */
+    public static synchronized void stop() {
+        for (HttpServer server : servers) {
+            server.stop(0);
+        }
+        started = false;
     }
 
     private static SSLContext sslContext() throws IOException, GeneralSecurityException {

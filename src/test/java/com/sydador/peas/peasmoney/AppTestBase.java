@@ -8,9 +8,23 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import android.widget.TextView;
+
 import apiserver.ApiServer;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.sydador.peas.peasmoney.adapter.ProductListAdapter;
+import com.sydador.peas.peasmoney.model.ProductInfo;
+
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -31,7 +45,11 @@ public abstract class AppTestBase {
 
     /** Lets background threads run while the main looper executes what they post. */
     static void idleMainUntil(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 15000;
+        idleMainUntil(done, 15000);
+    }
+
+    static void idleMainUntil(BooleanSupplier done, long millis) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + millis;
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -49,5 +67,44 @@ public abstract class AppTestBase {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The server's own answer, to compare what the app shows with. */
+    static JSONObject server(String url) throws Exception {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return new JSONObject(r.body().string());
+        }
+    }
+
+    static JSONArray serverData(String url) throws Exception {
+        return server(url).getJSONArray("data");
+    }
+
+    static ProductListAdapter products(LRecyclerView list) {
+        return (ProductListAdapter) ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+    }
+
+    /** Scrolls a list to its end, as a user's swipe does, and waits for what that loads. */
+    static void scrollToEnd(LRecyclerView list, int expectedCount) throws InterruptedException {
+        list.scrollBy(0, 100000);
+        idleMainUntil(() -> products(list).getItemCount() == expectedCount);
+    }
+
+    /** Taps the row of a product list that shows the given product, scrolling it into view. */
+    static void tapRow(LRecyclerView list, ProductInfo product) throws InterruptedException {
+        int rowsBefore = list.getAdapter().getItemCount() - products(list).getItemCount() - 1;
+        list.scrollToPosition(rowsBefore + products(list).getDataList().indexOf(product));
+        idleMainUntil(() -> row(list, product) != null);
+        tap(row(list, product));
+    }
+
+    private static View row(LRecyclerView list, ProductInfo product) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = (TextView) list.getChildAt(i).findViewById(R.id.list_item_product_name);
+            if (title != null && title.getText().toString().equals(product.getLoaname())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 }
