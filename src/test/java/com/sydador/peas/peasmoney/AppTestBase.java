@@ -1,13 +1,18 @@
 package com.sydador.peas.peasmoney;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
+import android.widget.EditText;
 import android.widget.TextView;
 
 import apiserver.ApiServer;
@@ -17,7 +22,11 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.sydador.peas.peasmoney.adapter.ProductListAdapter;
 import com.sydador.peas.peasmoney.model.ProductInfo;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -106,5 +115,36 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Runs an action and returns what the stand-in server printed meanwhile (its SMS, applications). */
+    static String serverPrints(Runnable action, String expected) throws Exception {
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        PrintStream stdout = System.out;
+        System.setOut(new PrintStream(printed, true, "UTF-8"));
+        try {
+            action.run();
+            idleMainUntil(() -> new String(printed.toByteArray(), UTF_8).contains(expected));
+        } finally {
+            System.setOut(stdout);
+        }
+        return new String(printed.toByteArray(), UTF_8);
+    }
+
+    /** Asks for a code on the login screen, as the host's phone, and returns the code the server sent. */
+    static String requestCode(LoginActivity login, String phone) throws Exception {
+        shadowOf(login.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(login.getSystemService(TelephonyManager.class)).setDeviceId("86" + phone.substring(3) + "7");
+        ((EditText) login.findViewById(R.id.et_phone_ac)).setText(phone);
+        String sms = serverPrints(() -> tap(login.findViewById(R.id.ver_btn_ac)), "SMS " + phone);
+        Matcher code = Pattern.compile("SMS " + phone + " (\\d{6})").matcher(sms);
+        assertTrue(sms, code.find());
+        return code.group(1);
+    }
+
+    static void logIn(LoginActivity login, String phone) throws Exception {
+        ((EditText) login.findViewById(R.id.et_verification_code_ac)).setText(requestCode(login, phone));
+        tap(login.findViewById(R.id.login_btn_ac));
+        idleMainUntil(login::isFinishing);
     }
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Fragment;
+import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,10 +15,12 @@ import com.sydador.peas.peasmoney.fragment.HomeFragment;
 import com.sydador.peas.peasmoney.fragment.LoanFragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends AppTestBase {
@@ -61,5 +65,18 @@ public class MainActivityTest extends AppTestBase {
         a.onBackPressed();
         assertTrue(a.isFinishing());
         assertTrue(other.isFinishing());
+    }
+
+    @Test
+    public void everyScreenRunsItsAnalyticsThroughResumeAndPause() {
+        Intent extras = new Intent().putExtra("id", "1").putExtra("title", "小额急借")
+                .putExtra("url", "https://www.loan-service.example/lender/1").putExtra("loanName", "贷款");
+        for (Class<? extends Activity> screen : Arrays.asList(MainActivity.class, ProductDetailActivity.class,
+                ProductListActivity.class, LoginActivity.class, CompanyInfoActivity.class, QuestionActivity.class,
+                AboutUsDetailActivity.class)) {
+            Activity a = Robolectric.buildActivity(screen, new Intent(extras).setClass(RuntimeEnvironment.getApplication(), screen))
+                    .setup().pause().resume().pause().stop().destroy().get();
+            assertTrue(a.isDestroyed());
+        }
     }
 }

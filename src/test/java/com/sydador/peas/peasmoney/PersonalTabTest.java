@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.sydador.peas.peasmoney.fragment.LoginFragment;
 import com.sydador.peas.peasmoney.fragment.SelfFragment;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -36,18 +37,14 @@ public class PersonalTabTest extends AppTestBase {
     }
 
     @Test
-    public void notLoggedInShowsLoginWhichHandsOverToSelfOnceLoggedIn() {
+    public void notLoggedInShowsLoginWhichHandsOverToSelfOnceLoggedIn() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity a = controller.get();
         tap(a.findViewById(R.id.bottom_personal));
         assertTrue(visibleTab(a) instanceof LoginFragment);
 
         tap(a.findViewById(R.id.login_fragment_btn));
-        LoginActivity login = startNext(a, LoginActivity.class);
-        // what a successful login leaves behind (the login itself is LoginActivityTest's)
-        login.getSharedPreferences("borrowdata", 0).edit().putString("mobile", "13900000001").commit();
-        new IsLoginSet(login).setState();
-        login.finish();
+        logIn(startNext(a, LoginActivity.class), "13900000001");
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -60,6 +57,18 @@ public class PersonalTabTest extends AppTestBase {
         MainActivity a = loggedInPersonalTab("13900000002");
         assertTrue(visibleTab(a) instanceof SelfFragment);
         assertEquals("13900000002", ((TextView) a.findViewById(R.id.self_phone_tv)).getText().toString());
+    }
+
+    @Test
+    public void aboutUsFromSelfFillsFromTheServer() throws Exception {
+        MainActivity a = loggedInPersonalTab("13900000004");
+        tap(a.findViewById(R.id.self_about_us_tv));
+        AboutUsDetailActivity about = startNext(a, AboutUsDetailActivity.class);
+        JSONObject data = server("https://www.api-service.example/api/product/abouts/form/lbwdyyb").getJSONObject("data");
+        TextView name = (TextView) about.findViewById(R.id.about_us_app_name);
+        idleMainUntil(() -> name.getText().length() > 0);
+        assertEquals(data.getString("title"), name.getText().toString());
+        assertEquals(data.getString("content"), ((TextView) about.findViewById(R.id.about_us_app_message)).getText().toString());
     }
 
     @Test
