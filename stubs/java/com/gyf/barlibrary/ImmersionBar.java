@@ -24,9 +24,6 @@ public class ImmersionBar {
     }
 
     public static ImmersionBar with(Activity activity) {
-        if (activity == null) {
-            throw new IllegalArgumentException("activity == null");
-        }
         synchronized (BARS) {
             ImmersionBar bar = BARS.get(activity);
             if (bar == null) {

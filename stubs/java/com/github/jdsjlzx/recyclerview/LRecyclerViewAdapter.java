@@ -25,43 +25,11 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
     private OnItemClickListener onItemClickListener;
 
     public LRecyclerViewAdapter(RecyclerView.Adapter innerAdapter) {
-        if (innerAdapter == null) {
-            throw new IllegalArgumentException("innerAdapter == null");
-        }
         this.innerAdapter = innerAdapter;
         innerAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 notifyDataSetChanged();
-            }
-
-            @Override
-            public void onItemRangeChanged(int positionStart, int itemCount) {
-                notifyItemRangeChanged(positionStart + getInnerOffset(), itemCount);
-            }
-
-            @Override
-            public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-                notifyItemRangeChanged(positionStart + getInnerOffset(), itemCount, payload);
-            }
-
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                notifyItemRangeInserted(positionStart + getInnerOffset(), itemCount);
-            }
-
-            @Override
-            public void onItemRangeRemoved(int positionStart, int itemCount) {
-                notifyItemRangeRemoved(positionStart + getInnerOffset(), itemCount);
-            }
-
-            @Override
-            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                if (itemCount == 1) {
-                    notifyItemMoved(fromPosition + getInnerOffset(), toPosition + getInnerOffset());
-                } else {
-                    notifyDataSetChanged();
-                }
             }
         });
     }
@@ -71,15 +39,8 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public void addHeaderView(View view) {
-        if (view == null) {
-            throw new IllegalArgumentException("view == null");
-        }
         headerViews.add(view);
         notifyItemInserted(getInnerOffset() - 1);
-    }
-
-    public int getHeaderViewsCount() {
-        return headerViews.size();
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -131,11 +92,7 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         p -= headerViews.size();
         if (p < innerAdapter.getItemCount()) {
-            int type = innerAdapter.getItemViewType(p);
-            if (isOwnType(type)) {
-                throw new IllegalStateException("View type " + type + " is reserved by LRecyclerViewAdapter");
-            }
-            return type;
+            return innerAdapter.getItemViewType(p);
         }
         return TYPE_FOOTER;
     }
@@ -163,15 +120,6 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
         bindClick(holder);
     }
 
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
-        if (holder instanceof FixedViewHolder) {
-            return;
-        }
-        innerAdapter.onBindViewHolder(holder, position - getInnerOffset(), payloads);
-        bindClick(holder);
-    }
-
     private void bindClick(final RecyclerView.ViewHolder holder) {
         if (onItemClickListener == null) {
             return;
@@ -185,37 +133,6 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             }
         });
-    }
-
-    @Override
-    public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        if (!(holder instanceof FixedViewHolder)) {
-            innerAdapter.onViewRecycled(holder);
-        }
-    }
-
-    @Override
-    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        if (!(holder instanceof FixedViewHolder)) {
-            innerAdapter.onViewAttachedToWindow(holder);
-        }
-    }
-
-    @Override
-    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        if (!(holder instanceof FixedViewHolder)) {
-            innerAdapter.onViewDetachedFromWindow(holder);
-        }
-    }
-
-    @Override
-    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        innerAdapter.onAttachedToRecyclerView(recyclerView);
-    }
-
-    @Override
-    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        innerAdapter.onDetachedFromRecyclerView(recyclerView);
     }
 
     private static View wrap(ViewGroup parent, View view) {
