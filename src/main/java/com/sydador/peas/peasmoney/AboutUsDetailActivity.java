@@ -131,18 +131,21 @@ public class AboutUsDetailActivity extends BaseActivity {
 
 
                 }else if (status == 400){
-                    // Toast needs a Looper on this worker thread; loop() then blocks the thread
-                    // indefinitely after the toast.
+                    // Toast needs a Looper on this worker thread; loop() then handles what the
+                    // toast posted and returns once the looper, quit first, is done.
                     Looper.prepare();
                     Toast.makeText(this, "没有新数据了", Toast.LENGTH_SHORT).show();
+                    Looper.myLooper().quitSafely();
                     Looper.loop();
                 }else if (status == 401){
                     Looper.prepare();
                     Toast.makeText(this, "数据不合法", Toast.LENGTH_SHORT).show();
+                    Looper.myLooper().quitSafely();
                     Looper.loop();
                 }else if (status == 403){
                     Looper.prepare();
                     Toast.makeText(this, "非法参数", Toast.LENGTH_SHORT).show();
+                    Looper.myLooper().quitSafely();
                     Looper.loop();
                 }
             }

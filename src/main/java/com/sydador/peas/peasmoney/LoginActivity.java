@@ -135,9 +135,10 @@ public class LoginActivity extends BaseActivity {
                 regcode = tm.getDeviceId();
                 mobile = etPhoneAc.getText().toString();
                 code = etVerificationCodeAc.getText().toString();
-                // The result is ignored, so a login attempt starts even for an invalid number;
-                // LoginRequest still skips empty fields.
-                getMobiile(mobile);
+                // An empty or invalid number toasts and stops here, before anything is saved or sent.
+                if (!getMobiile(mobile)) {
+                    return;
+                }
 
                 SharedPreferences sharedpreferences = getSharedPreferences("borrowdata", 0);
                 SharedPreferences.Editor editor = sharedpreferences.edit();
@@ -158,9 +159,10 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void run() {
             // Looper.prepare lets the toasts inside the request work on this thread; loop() then
-            // keeps the thread alive.
+            // handles what they posted and returns, so the thread ends.
             Looper.prepare();
             receiveVerCode(mobile, regcode, "https://www.api-service.example/api/user/getcode");
+            Looper.myLooper().quitSafely();
             Looper.loop();
 
         }
@@ -173,6 +175,7 @@ public class LoginActivity extends BaseActivity {
         public void run() {
             Looper.prepare();
             LoginRequest(mobile, regcode, code, "https://www.api-service.example/api/user/register");
+            Looper.myLooper().quitSafely();
             Looper.loop();
         }
     };
@@ -204,7 +207,7 @@ public class LoginActivity extends BaseActivity {
      */
     public static  boolean isMobileNO(String tel){
         Pattern p = Pattern
-                .compile("/^(0|86|17951)?(13[0-9]|15[012356789]|17[0-9]|18[0-9]|14[0-9])[0-9]{8}$/'");
+                .compile("^(0|86|17951)?(13[0-9]|15[012356789]|17[0-9]|18[0-9]|14[0-9])[0-9]{8}$");
         Matcher m = p.matcher(tel);
         System.out.println(m.matches() + "---");
         return m.matches();
@@ -257,6 +260,7 @@ public class LoginActivity extends BaseActivity {
 
             }catch (Exception e){
                 e.printStackTrace();
+                Toast.makeText(this, "获取验证码失败", Toast.LENGTH_SHORT).show();
             }
         }
         return isReceiveSucceed;
@@ -282,13 +286,13 @@ public class LoginActivity extends BaseActivity {
                     String result = EntityUtils.toString(httpResponse.getEntity());
                     //接收返回回来的JSON数据
                     JSONObject json = new JSONObject(result);
-                    // "data" may hold an object string such as {"uID":"42"}, which yields "42"
-                    // with its quotes, or a plain value used as is. An empty string throws and
+                    // "data" may hold an object string such as {"uID":"42"}, which yields 42
+                    // without its quotes, or a plain value used as is. An empty string throws and
                     // falls into the catch.
                     String UID = json.getString("data");
                     //验证返回值是否是json格式，{"uID":"..."} 或是 "..."
                     if (UID.substring(0,1).equals("{")){
-                        uID = UID.substring(UID.indexOf(":")+1,UID.lastIndexOf("}"));
+                        uID = UID.substring(UID.indexOf(":")+1,UID.lastIndexOf("}")).replace("\"", "");
                     }else{
                         uID = UID;
                     }
@@ -320,6 +324,7 @@ public class LoginActivity extends BaseActivity {
 
             }catch (Exception e){
                 e.printStackTrace();
+                Toast.makeText(this, "登录失败", Toast.LENGTH_SHORT).show();
             }
         }
         return isReceiveSucceed;

@@ -148,13 +148,12 @@ public class MainActivity extends MainBaseActivity {
                                 //登录成功后，隐藏登录页面，显示个人中心页面
                                 FragmentManager loginFm = getFragmentManager();
                                 FragmentTransaction loginFt = loginFm.beginTransaction();
-                                // The LoginFragment is hidden only when the SelfFragment is first
-                                // added; when the SelfFragment already exists it is shown without
-                                // hiding the LoginFragment.
+                                // The LoginFragment is hidden whether the SelfFragment is added
+                                // now or already exists and is shown again.
+                                loginFt.hide(loginFragment);
                                 if (selfFragment == null) {
                                     selfFragment = new SelfFragment();
                                     loginFt.add(R.id.home_pager, selfFragment);
-                                    loginFt.hide(loginFragment);
                                 } else {
                                     loginFt.show(selfFragment);
                                 }

@@ -380,10 +380,10 @@ public class ProductDetailActivity extends BaseActivity {
                                 String strBefore = "";
                                 String strAfter = "";
                                 if (!"".equals(loanInterestRate) && loanInterestRate != null) {
-                                    //截取“%”号之前的字符，即去掉除“%”之外的字符
-                                    strBefore = loanInterestRate.substring(0, loanInterestRate.lastIndexOf("%"));
+                                    //截取“%”号之前的字符，即去掉除“%”之外的字符；没有“%”时整串即是利率
+                                    strBefore = loanInterestRate.contains("%") ? loanInterestRate.substring(0, loanInterestRate.lastIndexOf("%")) : loanInterestRate;
                                     //截取“%”号之后的字符，即去掉除“%”之前的字符
-                                    strAfter = loanInterestRate.substring(loanInterestRate.indexOf("%") + 1, loanInterestRate.length());
+                                    strAfter = loanInterestRate.contains("%") ? loanInterestRate.substring(loanInterestRate.indexOf("%") + 1, loanInterestRate.length()) : "";
                                 }
                                 // When the rate is empty or null, both parts stay "", so the label
                                 // reads just "利率(%)" and the value is blank.
@@ -479,25 +479,30 @@ public class ProductDetailActivity extends BaseActivity {
                     System.out.print("成功");
                     Log.v("==", "申请成功");
                 } else if (status == 400) {
-                    // Looper.loop() does not return until that looper quits, so on these statuses
-                    // the worker thread stays inside this call.
+                    // Looper.loop() returns once the looper, quit first, has handled what is due,
+                    // so on these statuses the worker thread still ends.
                     Looper.prepare();
                     Log.v("==", "申请失败");
+                    Looper.myLooper().quitSafely();
                     Looper.loop();//循环
                 } else if (status == 40001) {
                     Looper.prepare();
                     Log.v("==", "你已经申请过了");
+                    Looper.myLooper().quitSafely();
                     Looper.loop();//循环
                 } else if (status == 401) {
                     Looper.prepare();
                     Log.v("==", "数据不合法");
+                    Looper.myLooper().quitSafely();
                     Looper.loop();//循环
                 } else if (status == 403) {
                     Looper.prepare();
                     Log.v("==", "非法参数");
+                    Looper.myLooper().quitSafely();
                     Looper.loop();//循环
                 }
             }
+            httpClient.getConnectionManager().shutdown();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,6 +24,7 @@ import com.sydador.peas.peasmoney.model.ProductInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -115,6 +116,12 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Whether a thread still runs code of the given screen, such as one of its request runnables. */
+    static boolean threadRuns(Class<?> screen) {
+        return Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .anyMatch(frame -> frame.getClassName().startsWith(screen.getName() + "$"));
     }
 
     /** Runs an action and returns what the stand-in server printed meanwhile (its SMS, applications). */

@@ -54,7 +54,7 @@ public class LoginActivityTest extends AppTestBase {
         assertFalse(new IsLoginSet(login).getState());
         SharedPreferences data = login.getSharedPreferences("borrowdata", 0);
         assertEquals("13700000011", data.getString("mobile", null));
-        assertTrue(data.getString("uID", "").matches("\"\\d+\""));
+        assertTrue(data.getString("uID", "").matches("\\d+"));
     }
 
     @Test
@@ -67,5 +67,8 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertTrue(new IsLoginSet(login).getState());
+        // the code and login threads end once their toasts are out
+        idleMainUntil(() -> !threadRuns(LoginActivity.class));
+        assertFalse(threadRuns(LoginActivity.class));
     }
 }

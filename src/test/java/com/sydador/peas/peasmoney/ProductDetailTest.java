@@ -54,6 +54,11 @@ public class ProductDetailTest extends AppTestBase {
         assertEquals(rate[0], text(d, R.id.product_detail_product_loan_rate));
         assertEquals(p.getString("apply"), text(d, R.id.product_detail_product_loan_apply));
         assertEquals(p.getString("information"), text(d, R.id.product_detail_product_loan_information));
+
+        // a rate given without "%" is shown whole under the bare label
+        ProductDetailActivity plain = detail("26");
+        assertEquals(product("26").getString("loanrate"), text(plain, R.id.product_detail_product_loan_rate));
+        assertEquals("利率(%)", text(plain, R.id.product_loan_rate_tv));
     }
 
     @Test
@@ -98,13 +103,13 @@ public class ProductDetailTest extends AppTestBase {
     @Test
     public void applyLoggedInPostsOnceAndOpensLenderPage() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("borrowdata", 0).edit()
-                .putString("mobile", "13600000021").putString("uID", "\"21\"").putBoolean("isLogin", false).commit();
+                .putString("mobile", "13600000021").putString("uID", "21").putBoolean("isLogin", false).commit();
         ProductDetailActivity d = detail("8");
         JSONObject p = product("8");
         ((EditText) d.findViewById(R.id.com_detail_money)).setText("4000");
         String printed = serverPrints(() -> tap(d.findViewById(R.id.submit_application)), "APPLY");
         String term = text(d, R.id.com_detail_time);
-        for (String field : new String[]{"uid=\"21\"", "pid=8", "mobile=13600000021", "aumont=4000", "loanlimit=" + term,
+        for (String field : new String[]{"uid=21", "pid=8", "mobile=13600000021", "aumont=4000", "loanlimit=" + term,
                 "loaname=" + p.getString("loaname"), "loantime=" + p.getString("loantime")}) {
             assertTrue(printed, printed.contains(field));
         }
@@ -129,5 +134,7 @@ public class ProductDetailTest extends AppTestBase {
         tap(d.findViewById(R.id.submit_application));
         idleMainUntil(() -> ShadowLog.getLogsForTag("==").stream().anyMatch(l -> l.msg.equals("你已经申请过了")));
         assertTrue(ShadowLog.getLogsForTag("==").stream().anyMatch(l -> l.msg.equals("你已经申请过了")));
+        idleMainUntil(() -> !threadRuns(ProductDetailActivity.class));
+        assertFalse(threadRuns(ProductDetailActivity.class));
     }
 }
