@@ -8,8 +8,10 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 
 import java.io.IOException;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -19,6 +21,9 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 public abstract class BaseRequest<R extends BaseRequest> {
+    /** Calls made and not yet handed to their callbacks; used on the main thread only. */
+    private static final Set<Call> CALLS = new HashSet<Call>();
+
     protected final String url;
     protected Object tag;
     protected final Map<String, String> params = new LinkedHashMap<String, String>();
@@ -55,10 +60,20 @@ public abstract class BaseRequest<R extends BaseRequest> {
 
     protected abstract Request generateRequest(HttpUrl httpUrl);
 
+    /** Cancels the calls made with this tag: only their onAfter still runs. */
+    public static void cancelTag(Object tag) {
+        for (Call call : CALLS) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
+    }
+
     public void execute(final StringCallback callback) {
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         callback.onBefore(this);
         Call call = OkGo.getOkHttpClient().newCall(generateRequest(buildUrl()));
+        CALLS.add(call);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -90,8 +105,11 @@ public abstract class BaseRequest<R extends BaseRequest> {
         handler.post(new Runnable() {
             @Override
             public void run() {
+                CALLS.remove(call);
                 try {
-                    if (error == null) {
+                    if (call.isCanceled()) {
+                        return;
+                    } else if (error == null) {
                         callback.onSuccess(body, call, response);
                     } else {
                         callback.onError(call, response, error);

@@ -130,6 +130,7 @@ public class ProductListActivity extends BaseActivity {
                         try {
                             productList = ReflectUtil.copy(ProductList.class, new JSONObject(s));
                         } catch (Exception e) {
+                            productList = null;
                             e.printStackTrace();
                         }
                         if (null != productList) {

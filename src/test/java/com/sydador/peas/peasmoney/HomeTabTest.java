@@ -122,6 +122,8 @@ public class HomeTabTest extends AppTestBase {
         GridView grid = (GridView) a.findViewById(R.id.classfly_gridview);
         assertEquals(5, grid.getAdapter().getCount());
         JSONObject category = menu.getJSONObject(1);
+        // right after a pull to refresh, before the categories answer again, a tap opens the one shown
+        list(a).refresh();
         grid.performItemClick(null, 0, 0);
         ProductListActivity listScreen = startNext(a, ProductListActivity.class);
         assertEquals(category.getString("id"), listScreen.getIntent().getStringExtra("id"));
@@ -142,6 +144,8 @@ public class HomeTabTest extends AppTestBase {
         scrollToEnd(list, total);
         ProductInfo last = products(list).getDataList().get(total - 1);
         tapRow(list, last);
+        // the last product has a rate without "%" and a short hot flag; its row shows the whole rate
+        assertTrue(shows(list, "利率：" + last.getLoanrate() + "%"));
         assertEquals(last.getId(), startNext(listScreen, ProductDetailActivity.class).getIntent().getStringExtra("id"));
     }
 
@@ -156,6 +160,7 @@ public class HomeTabTest extends AppTestBase {
         tap(a.findViewById(R.id.recommend_item_rl_second));
         ProductDetailActivity detail = startNext(a, ProductDetailActivity.class);
         assertEquals(picks.getJSONObject(1).getString("id"), detail.getIntent().getStringExtra("id"));
+        assertEquals(picks.getJSONObject(1).getString("loaname"), detail.getIntent().getStringExtra("title"));
     }
 
     @Test

@@ -16,15 +16,18 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class LoanTabTest extends AppTestBase {
     private static final String MARKET = "https://www.loan-market.example/api/product/";
 
+    private ActivityController<MainActivity> screen;
     private MainActivity a;
     private LRecyclerView list;
 
     private void openLoanTab() throws InterruptedException {
-        a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        a = screen.get();
         tap(a.findViewById(R.id.bottom_loan));
         list = (LRecyclerView) a.findViewById(R.id.fragment_loan_list_recyclerview);
         idleMainUntil(() -> products(list).getItemCount() > 0 && grid(R.id.filter_amount_gridview).getAdapter() != null
@@ -94,6 +97,20 @@ public class LoanTabTest extends AppTestBase {
         grid(R.id.filter_amount_gridview).performItemClick(null, 0, 0);
         waitFor(names(MARKET + "productions?ids=0&page=1"));
         assertEquals("所有", label(R.id.filter_amount_tv));
+
+        // a pick right after a pull to refresh, before the menus answer again, reads the grid shown
+        list.refresh();
+        grid(R.id.filter_amount_gridview).performItemClick(null, pick, pick);
+        assertEquals(bracket.getString("title"), label(R.id.filter_amount_tv));
+        idleMainUntil(() -> false, 1000);
+    }
+
+    @Test
+    public void leavingWhileThePageAndMenusLoadCancelsThem() throws Exception {
+        openLoanTab();
+        list.refresh();
+        screen.pause().stop().destroy();
+        idleMainUntil(() -> false, 1000);
     }
 
     @Test

@@ -78,10 +78,10 @@ public class ProductListAdapter extends ListBaseAdapter<ProductInfo> {
         String[] resultLoanInterestRate=new String[]{"",""};
         if(!"".equals(loanInterestRate)&&loanInterestRate!=null){
              // Text before the last "%" is the number and text after the first "%" is the label,
-             // e.g. "0.5%日" gives "0.5" and "日", shown as "日利率：0.5%". A value with no "%" makes
-             // substring throw.
-             resultLoanInterestRate[0]=loanInterestRate.substring(0, loanInterestRate.lastIndexOf("%"));
-             resultLoanInterestRate[1]=loanInterestRate.substring(loanInterestRate.indexOf("%")+1, loanInterestRate.length());
+             // e.g. "0.5%日" gives "0.5" and "日", shown as "日利率：0.5%". A value with no "%" is
+             // the number alone, shown as "利率：0.5%".
+             resultLoanInterestRate[0]=loanInterestRate.contains("%")?loanInterestRate.substring(0, loanInterestRate.lastIndexOf("%")):loanInterestRate;
+             resultLoanInterestRate[1]=loanInterestRate.contains("%")?loanInterestRate.substring(loanInterestRate.indexOf("%")+1, loanInterestRate.length()):"";
         }
 
         listItemProductRate.setText(resultLoanInterestRate[1]+"利率："+resultLoanInterestRate[0]+"%");
@@ -89,7 +89,7 @@ public class ProductListAdapter extends ListBaseAdapter<ProductInfo> {
         String prodctHotImg=productInfo.getHot();
         // An empty, null or "0" hot value hides the badge.
         if(!"".equals(prodctHotImg)&&!"0".equals(prodctHotImg)&&prodctHotImg!=null){
-            String proHotImgSubString= prodctHotImg.substring(0,4);
+            String proHotImgSubString= prodctHotImg.substring(0,Math.min(4,prodctHotImg.length()));
             if(!proHotImgSubString.equals("http")){
                 StringBuffer sb = new StringBuffer(prodctHotImg);
                 sb.insert(0, "http://");

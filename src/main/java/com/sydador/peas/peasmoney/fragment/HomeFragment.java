@@ -274,13 +274,12 @@ public class HomeFragment extends Fragment {
     }
 
     private void initSort() {
-        // sList is replaced on every refresh. The grid click handler reads whichever list is
-        // current.
-        sList = new ArrayList<>();
+        // sList is replaced only when a new category list arrives, so until then the grid click
+        // handler reads the list that the grid shows.
         Map<String, String> params = new HashMap<>();
         params.put("form", "lbwdyyb");
         params.put("pid", ("" + 0));
-        OkhttpUtil.okHttpGet("https://www.loan-api.example/api/shuing/menulist", params, new CallBackUtil.CallBackString() {
+        OkhttpUtil.okHttpGet(this, "https://www.loan-api.example/api/shuing/menulist", params, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, final Exception e) {
                 classflyGridview.setVisibility(View.GONE);
@@ -306,10 +305,10 @@ public class HomeFragment extends Fragment {
                         }
 
                         // Entry 0 is used as the title of the hot section, not as a grid cell.
-                        hotTitleTv.setText(sInfo.get(0).getTitle());
-                        // Entries 1 to 5 always fill the grid, so at least 6 entries are needed or
-                        // get(i) throws.
-                        for (int i = 1; i < 6; i++) {
+                        hotTitleTv.setText(sInfo.isEmpty() ? "" : sInfo.get(0).getTitle());
+                        // Entries 1 to 5, as many as there are, fill the grid.
+                        sList = new ArrayList<>();
+                        for (int i = 1; i < 6 && i < sInfo.size(); i++) {
                             sList.add(new SortInfo(sInfo.get(i).getId(), sInfo.get(i).getTitle(), sInfo.get(i).getUploads()));
                         }
                         classflyGridview.setAdapter(sortListAdapter);
@@ -330,13 +329,13 @@ public class HomeFragment extends Fragment {
                     } else if (sortList.getStatus() == 400) {
                         classflyGridview.setVisibility(View.GONE);
                         Log.v("@@@", "abtainMenuList -----400");
-                        Log.v("******", "产品列表" + bannerList.getMessage());
+                        Log.v("******", "产品列表" + sortList.getMessage());
                     } else if (sortList.getStatus() == 403) {
                         classflyGridview.setVisibility(View.GONE);
-                        Log.v("******", "产品列表" + bannerList.getMessage());
+                        Log.v("******", "产品列表" + sortList.getMessage());
                     } else if (sortList.getStatus() == 401) {
                         classflyGridview.setVisibility(View.GONE);
-                        Log.v("******", "产品列表" + bannerList.getMessage());
+                        Log.v("******", "产品列表" + sortList.getMessage());
                     }
                 } else {
                     classflyGridview.setVisibility(View.GONE);
@@ -381,6 +380,7 @@ public class HomeFragment extends Fragment {
                                 }
                                 //设置推荐列表
                                 if (recommendProductList.getData().size() >= 2) {
+                                    secondCardView.setVisibility(View.VISIBLE);
                                     //推荐第一个
                                     GlideImgManager.loadImage(getActivity(), url[0], firstRecommendIv);
                                     firstRecommendTitleTv.setText(recommendProductList.getData().get(0).getLoaname());
@@ -402,7 +402,7 @@ public class HomeFragment extends Fragment {
                                             // follows the latest response, not the one that set up
                                             // this listener.
                                             bundle.putString("id", recommendProductList.getData().get(0).getId());
-                                            bundle.putString("title", recommendProductList.getData().get(0).getScope());
+                                            bundle.putString("title", recommendProductList.getData().get(0).getLoaname());
                                             intent.setClass(getActivity(), ProductDetailActivity.class);
                                             intent.putExtras(bundle);
                                             startActivity(intent);
@@ -414,7 +414,7 @@ public class HomeFragment extends Fragment {
                                             Intent intent = new Intent();
                                             Bundle bundle = new Bundle();
                                             bundle.putString("id", recommendProductList.getData().get(1).getId());
-                                            bundle.putString("title", recommendProductList.getData().get(1).getScope());
+                                            bundle.putString("title", recommendProductList.getData().get(1).getLoaname());
                                             intent.setClass(getActivity(), ProductDetailActivity.class);
                                             intent.putExtras(bundle);
                                             startActivity(intent);
@@ -432,7 +432,7 @@ public class HomeFragment extends Fragment {
                                             Intent intent = new Intent();
                                             Bundle bundle = new Bundle();
                                             bundle.putString("id", recommendProductList.getData().get(0).getId());
-                                            bundle.putString("title", recommendProductList.getData().get(0).getScope());
+                                            bundle.putString("title", recommendProductList.getData().get(0).getLoaname());
                                             intent.setClass(getActivity(), ProductDetailActivity.class);
                                             intent.putExtras(bundle);
                                             startActivity(intent);
@@ -443,7 +443,7 @@ public class HomeFragment extends Fragment {
                                 }
                             } else {
                                 cardViewLl.setVisibility(View.GONE);
-                                Log.v("******", "推荐产品没数据" + bannerList.getMessage());
+                                Log.v("******", "推荐产品没数据" + recommendProductList.getMessage());
                             }
                         } else {
                             cardViewLl.setVisibility(View.GONE);
@@ -478,11 +478,12 @@ public class HomeFragment extends Fragment {
                             mRecyclerView.setNoMore(false);
                         }
                         try {
-                            // If parsing throws, productList keeps its value from the last
-                            // response, so the checks below act on the old data.
+                            // If parsing throws, productList is cleared, so the old data is not
+                            // added again.
                             productList = ReflectUtil.copy(
                                     ProductList.class, new JSONObject(s));
                         } catch (Exception e) {
+                            productList = null;
                             e.printStackTrace();
                         }
                         if (null != productList) {
@@ -667,6 +668,7 @@ public class HomeFragment extends Fragment {
 
     private void setRecommendInfo() {
         pointGroup.removeAllViews();//移除所有点的内容，避免重复
+        lastPosition = 0;
         // No dots are added for a single banner. onPageSelected would then get null from
         // getChildAt, but with one page no page change happens.
         if (bannerList.getData().size() > 1) {
@@ -774,8 +776,8 @@ public class HomeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The view bindings are released here, but network callbacks that arrive later still touch
-        // the header views, which are held in plain fields.
+        // The requests still in flight are cancelled and the view bindings released here.
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
     }
 

@@ -295,10 +295,11 @@ public class LoanFragment extends Fragment {
                             fragmentLoanListRecyclerview.setNoMore(false);
                         }
                         // ReflectUtil.copy maps the JSON onto ProductList. If parsing throws, the
-                        // exception is only printed.
+                        // exception is printed and productList cleared, so old rows are not reused.
                         try {
                             productList = (ProductList) ReflectUtil.copy(ProductList.class, new JSONObject(s));
                         } catch (Exception e) {
+                            productList = null;
                             e.printStackTrace();
                         }
                         if (null != productList) {
@@ -338,12 +339,11 @@ public class LoanFragment extends Fragment {
 
     //放款金额区域数据请求
     private void doSumFilterRequest() {
-        // The list is replaced on every refresh, before the response arrives. Until then a click
-        // on the old grid indexes into the new, still empty list.
-        fAmountInfoList = new ArrayList<>();
+        // The list is replaced only when the response arrives, so until then a click on the old
+        // grid reads the old list.
         // The amount menu is rebuilt from scratch each time this succeeds, with a new adapter and
         // a new click listener.
-        OkhttpUtil.okHttpGet("https://www.loan-market.example/api/product/lamount", new CallBackUtil.CallBackString() {
+        OkhttpUtil.okHttpGet(this, "https://www.loan-market.example/api/product/lamount", new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
                 Log.v("OkHttp请求失败=", e + "");
@@ -360,6 +360,7 @@ public class LoanFragment extends Fragment {
                         mFilterAmountAdapter = new FilterAmountAdapter(getActivity());
                         List<FilterAmountInfo> dataList = new ArrayList<>();
                         List<FilterAmountInfo> sInfo = mFilterAmountList.getData();
+                        fAmountInfoList = new ArrayList<>();
                         for (int i = 0; i < mFilterAmountList.getData().size(); i++) {
                             fAmountInfoList.add(new FilterAmountInfo(sInfo.get(i).getId(), sInfo.get(i).getTitle()));
                         }
@@ -413,13 +414,11 @@ public class LoanFragment extends Fragment {
 
     //读取排序的数据
     private void doSortFilterRequest() {
-        // The list is replaced on every refresh. The item click listener reads whatever list the
-        // field holds at click time, so positions match the adapter only once this response has
-        // filled it.
-        fSortInfoList = new ArrayList<>();
+        // The list is replaced only when this response arrives, so the item click listener reads
+        // the list that the grid shows.
         Map<String, String> params = new HashMap<>();
         params.put("form", "lbwdyyb");
-        OkhttpUtil.okHttpGet("https://www.loan-market.example/api/product/screen", params, new CallBackUtil.CallBackString() {
+        OkhttpUtil.okHttpGet(this, "https://www.loan-market.example/api/product/screen", params, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
                 Log.v("OkHttp请求失败=", e + "");
@@ -436,6 +435,7 @@ public class LoanFragment extends Fragment {
                         mFilterSortAdapter = new FilterSortAdapter(getActivity());
                         List<FilterSortInfo> dataList = new ArrayList<>();
                         List<FilterSortInfo> sInfo = mFilterSortList.getData();
+                        fSortInfoList = new ArrayList<>();
                         // The loop stops at size() - 1, so the last entry of the returned sort
                         // list is never shown. A list with one entry or none shows no sort
                         // options.
@@ -500,6 +500,7 @@ public class LoanFragment extends Fragment {
                         try {
                             productList = (ProductList) ReflectUtil.copy(ProductList.class, new JSONObject(s));
                         } catch (Exception e) {
+                            productList = null;
                             e.printStackTrace();
                         }
                         if (null != productList) {
@@ -545,14 +546,17 @@ public class LoanFragment extends Fragment {
             fragmentLoanTransparentIv.setVisibility(View.GONE);
             filterAmountTv.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.back_down_icon), null);
             filterSortTv.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.back_down_icon), null);
+            filterAmountIsShow = false;
+            filterSortIsShow = false;
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the ButterKnife bindings made in onCreateView. The bound views must not be used
-        // after this.
+        // Cancels the requests still in flight and releases the ButterKnife bindings made in
+        // onCreateView. The bound views must not be used after this.
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
     }
     @Override
@@ -565,6 +569,6 @@ public class LoanFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(getActivity().getLocalClassName());
+        MobclickAgent.onPageEnd(getClass().getName());
     }
 }

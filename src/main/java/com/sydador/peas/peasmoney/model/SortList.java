@@ -7,10 +7,15 @@ import java.util.List;
  */
 public class SortList {
     private int status;
+    private String message;
     private List<SortInfo> data;
 
     public int getStatus() {
         return status;
+    }
+
+    public String getMessage() {
+        return message;
     }
 
     public List<SortInfo> getData() {
