@@ -13,9 +13,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.sydador.peas.peasmoney.glide.GlideImgManager;
+import com.sydador.peas.peasmoney.utils.Api;
 import com.umeng.analytics.MobclickAgent;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -94,12 +96,12 @@ public class AboutUsDetailActivity extends BaseActivity {
             //使用execute()执行httpGet获得HttpResponse对象
             HttpResponse httpResponse = httpCient.execute(httpGet);
             //判断访问返回是否成功
-            if (httpResponse.getStatusLine().getStatusCode() == 200){
+            if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
                 //解析出来数据
                 String result = EntityUtils.toString(httpResponse.getEntity());
                 JSONObject json = new JSONObject(result);
                 int status = json.getInt("status");
-                if (status == 200){
+                if (status == Api.SUCCESS){
                     JSONObject message = json.getJSONObject("data");
                     path = message.getString("path");
                     title = message.getString("title");

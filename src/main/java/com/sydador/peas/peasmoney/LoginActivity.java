@@ -21,6 +21,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.sydador.peas.peasmoney.utils.Api;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -29,6 +30,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -140,7 +142,7 @@ public class LoginActivity extends BaseActivity {
                     return;
                 }
 
-                SharedPreferences sharedpreferences = getSharedPreferences("borrowdata", 0);
+                SharedPreferences sharedpreferences = getSharedPreferences("borrowdata", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedpreferences.edit();
                 // The typed number is saved before login succeeds.
                 editor.putString("mobile", mobile);
@@ -236,11 +238,11 @@ public class LoginActivity extends BaseActivity {
                 //发出HTTP request
                 httpRequest.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
                 HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest);
-                if (httpResponse.getStatusLine().getStatusCode() == 200){
+                if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
                     String result = EntityUtils.toString(httpResponse.getEntity());
                     JSONObject json = new JSONObject(result);
                     int status = json.getInt("status");
-                    if (status == 200){
+                    if (status == Api.SUCCESS){
                         startCountBack();
                         isReceiveSucceed = true;
                     }else if (status == 400){
@@ -282,7 +284,7 @@ public class LoginActivity extends BaseActivity {
                 //发出HTTP request
                 httpRequest.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
                 HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest);
-                if (httpResponse.getStatusLine().getStatusCode() == 200){
+                if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
                     String result = EntityUtils.toString(httpResponse.getEntity());
                     //接收返回回来的JSON数据
                     JSONObject json = new JSONObject(result);
@@ -298,12 +300,12 @@ public class LoginActivity extends BaseActivity {
                     }
 
                     int status = json.getInt("status");
-                    if (status == 200){
+                    if (status == Api.SUCCESS){
                         // Marks the user logged in and stores uID before closing the screen.
                         isLoginSet=new IsLoginSet(this);
                         isLoginSet.setState();
                         //将uID存入sharedpreferences
-                        SharedPreferences sharedpreferences = getSharedPreferences("borrowdata", 0);
+                        SharedPreferences sharedpreferences = getSharedPreferences("borrowdata", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedpreferences.edit();
                         editor.putString("uID", uID);
                         editor.commit();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
 import android.util.DisplayMetrics;
@@ -51,6 +52,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -471,11 +473,11 @@ public class ProductDetailActivity extends BaseActivity {
             HttpClient httpClient = new DefaultHttpClient();
             HttpResponse httpResponse = httpClient.execute(httpRequest);
             //若状态码为200，ok
-            if (httpResponse.getStatusLine().getStatusCode() == 200) {
+            if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 String result = EntityUtils.toString(httpResponse.getEntity());
                 JSONObject jsonObject = new JSONObject(result);
                 int status = jsonObject.getInt("status");
-                if (status == 200) {
+                if (status == Api.SUCCESS) {
                     System.out.print("成功");
                     Log.v("==", "申请成功");
                 } else if (status == 400) {
@@ -527,7 +529,7 @@ public class ProductDetailActivity extends BaseActivity {
     /**
      * getRealMetrics needs API level 17.
      */
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private int getSoftButtonsBarHeight() {
         DisplayMetrics metrics = new DisplayMetrics();
         //这个方法获取可能不是真实屏幕的高度

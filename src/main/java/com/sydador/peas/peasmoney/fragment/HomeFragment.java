@@ -236,7 +236,7 @@ public class HomeFragment extends Fragment {
                     // 0 and gives NaN.
                     float alpha = (float) totalDy / (float) bannerHeight;
                     Log.v("&&&&&&", "这是方法：" + ColorUtils.blendARGB(0, ContextCompat.getColor(getActivity(), R.color.pager_title_color), alpha));
-                    Log.v("&&&&&&", "这是资源：2131492934");
+                    Log.v("&&&&&&", "这是资源：" + R.color.pager_title_color);
                     mImmersionBar.statusBarColor(R.color.color_transparent, R.color.pager_title_color, alpha).init();
                 } else {
                     mImmersionBar.statusBarColor(R.color.pager_title_color, 1f).init();
@@ -291,7 +291,7 @@ public class HomeFragment extends Fragment {
                 Gson gson = new Gson();
                 sortList = gson.fromJson(response, SortList.class);
                 if (null != sortList) {
-                    if (sortList.getStatus() == 200) {
+                    if (sortList.getStatus() == Api.SUCCESS) {
                         classflyGridview.setVisibility(View.VISIBLE);
                         sortListAdapter = new SortListAdapter(getActivity());
                         List<SortInfo> sData = new ArrayList<SortInfo>();
@@ -674,7 +674,7 @@ public class HomeFragment extends Fragment {
         if (bannerList.getData().size() > 1) {
             for (int i = 0; i < bannerList.getData().size(); i++) {
                 ImageView point = new ImageView(getActivity());//动态加载指示点点的数量
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);//设置大小
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);//设置大小
                 if (i != bannerList.getData().size() - 1) {//最后一个点不设置右边距
                     params.rightMargin = 10;
                 }

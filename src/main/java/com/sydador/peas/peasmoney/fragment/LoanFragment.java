@@ -356,7 +356,7 @@ public class LoanFragment extends Fragment {
                 if (null != mFilterAmountList) {
                     // Only status 200 builds the menu. Statuses 400, 401 and 403 only log or
                     // toast, and any other status is ignored.
-                    if (mFilterAmountList.getStatus() == 200) {
+                    if (mFilterAmountList.getStatus() == Api.SUCCESS) {
                         mFilterAmountAdapter = new FilterAmountAdapter(getActivity());
                         List<FilterAmountInfo> dataList = new ArrayList<>();
                         List<FilterAmountInfo> sInfo = mFilterAmountList.getData();
@@ -431,7 +431,7 @@ public class LoanFragment extends Fragment {
                 if (null != mFilterSortList) {
                     // Only status 200 builds the menu. The other handled statuses only log or
                     // toast.
-                    if (mFilterSortList.getStatus() == 200) {
+                    if (mFilterSortList.getStatus() == Api.SUCCESS) {
                         mFilterSortAdapter = new FilterSortAdapter(getActivity());
                         List<FilterSortInfo> dataList = new ArrayList<>();
                         List<FilterSortInfo> sInfo = mFilterSortList.getData();
