@@ -30,7 +30,6 @@ public class IsLoginSet {
         SharedPreferences sp
                 = context.getSharedPreferences("borrowdata", Context.MODE_PRIVATE);
         // Defaults to true when the key has never been written, i.e. not logged in.
-        boolean b = sp.getBoolean("isLogin", true);
-        return b;
+        return sp.getBoolean("isLogin", true);
     }
 }

@@ -325,7 +325,7 @@ public class ProductDetailActivity extends BaseActivity {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             JSONObject json = new JSONObject(s);
-                            productList = (ProductList) ReflectUtil.copy(ProductList.class, json);
+                            productList = ReflectUtil.copy(ProductList.class, json);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -338,7 +338,7 @@ public class ProductDetailActivity extends BaseActivity {
                             if (Api.SUCCESS == result) {
                                 String str = "";
                                 // Only the first product in the returned data is shown.
-                                ProductInfo info = (ProductInfo) productList.getData().get(0);
+                                ProductInfo info = productList.getData().get(0);
                                 String img_url = info.getUpload();
                                 if (!"".equals(img_url) && img_url != null) {
                                     //判断图片是否为网络图片
@@ -364,7 +364,6 @@ public class ProductDetailActivity extends BaseActivity {
                                 //金额
                                 comDetailMoney.setText(info.getAmount() + "");
                                 //期限
-                                loanLimitArr = new String[info.getLoanlimit().split(",").length];
                                 loanLimitArr = info.getLoanlimit().split(",");
                                 // The default term shown is the first value plus the unit, for
                                 // example "3月" from "3,6,12,月".

@@ -294,7 +294,6 @@ public class HomeFragment extends Fragment {
                     if (sortList.getStatus() == Api.SUCCESS) {
                         classflyGridview.setVisibility(View.VISIBLE);
                         sortListAdapter = new SortListAdapter(getActivity());
-                        List<SortInfo> sData = new ArrayList<SortInfo>();
                         List<SortInfo> sInfo = sortList.getData();
                         // More than 7 categories gives 5 columns. Otherwise the column count is
                         // the list size minus 2, so 7 entries give 5 columns and 3 entries give 1.

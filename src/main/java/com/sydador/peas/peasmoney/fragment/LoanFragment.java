@@ -297,7 +297,7 @@ public class LoanFragment extends Fragment {
                         // ReflectUtil.copy maps the JSON onto ProductList. If parsing throws, the
                         // exception is printed and productList cleared, so old rows are not reused.
                         try {
-                            productList = (ProductList) ReflectUtil.copy(ProductList.class, new JSONObject(s));
+                            productList = ReflectUtil.copy(ProductList.class, new JSONObject(s));
                         } catch (Exception e) {
                             productList = null;
                             e.printStackTrace();
@@ -308,7 +308,7 @@ public class LoanFragment extends Fragment {
                             // rows first, and a load-more appends to them. Any other status marks
                             // the list as having no more pages.
                             if (Api.SUCCESS == result) {
-                                int size = productList.getData().size();
+                                productList.getData().size();
                                 if (isRefresh) {
                                     productListAdapter.clear();
                                 }
@@ -358,7 +358,6 @@ public class LoanFragment extends Fragment {
                     // toast, and any other status is ignored.
                     if (mFilterAmountList.getStatus() == Api.SUCCESS) {
                         mFilterAmountAdapter = new FilterAmountAdapter(getActivity());
-                        List<FilterAmountInfo> dataList = new ArrayList<>();
                         List<FilterAmountInfo> sInfo = mFilterAmountList.getData();
                         fAmountInfoList = new ArrayList<>();
                         for (int i = 0; i < mFilterAmountList.getData().size(); i++) {
@@ -433,7 +432,6 @@ public class LoanFragment extends Fragment {
                     // toast.
                     if (mFilterSortList.getStatus() == Api.SUCCESS) {
                         mFilterSortAdapter = new FilterSortAdapter(getActivity());
-                        List<FilterSortInfo> dataList = new ArrayList<>();
                         List<FilterSortInfo> sInfo = mFilterSortList.getData();
                         fSortInfoList = new ArrayList<>();
                         // The loop stops at size() - 1, so the last entry of the returned sort
@@ -498,7 +496,7 @@ public class LoanFragment extends Fragment {
                             fragmentLoanListRecyclerview.setNoMore(false);
                         }
                         try {
-                            productList = (ProductList) ReflectUtil.copy(ProductList.class, new JSONObject(s));
+                            productList = ReflectUtil.copy(ProductList.class, new JSONObject(s));
                         } catch (Exception e) {
                             productList = null;
                             e.printStackTrace();
@@ -508,7 +506,7 @@ public class LoanFragment extends Fragment {
                             // Same handling as the product request: a refresh replaces the rows, a
                             // load-more appends, and any other status ends paging.
                             if (Api.SUCCESS == result) {
-                                int size = productList.getData().size();
+                                productList.getData().size();
                                 if (isRefresh) {
                                     productListAdapter.clear();
                                 }
