@@ -81,7 +81,7 @@ public class AboutUsDetailActivity extends BaseActivity {
     private void getAboutUs() {
         HttpClient httpCient = new DefaultHttpClient();
         StringBuffer sb = new StringBuffer();
-        String listUrl = "https://www.api-service.example/api/product/abouts";
+        String aboutUsUrl = "https://www.api-service.example/api/product/abouts";
 
         // Appends "/form/lbwdyyb" to the endpoint, the same source value that the login request
         // sends as "form".
@@ -89,9 +89,9 @@ public class AboutUsDetailActivity extends BaseActivity {
         sb.append("form");
         sb.append("/");
         sb.append("lbwdyyb");
-        listUrl = listUrl+sb.toString();
+        aboutUsUrl = aboutUsUrl+sb.toString();
 
-        HttpGet httpGet = new HttpGet(listUrl);
+        HttpGet httpGet = new HttpGet(aboutUsUrl);
         try {
             //使用execute()执行httpGet获得HttpResponse对象
             HttpResponse httpResponse = httpCient.execute(httpGet);

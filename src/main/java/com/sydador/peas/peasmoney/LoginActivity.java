@@ -119,8 +119,8 @@ public class LoginActivity extends BaseActivity {
                     // regcode is the device IMEI; it needs the phone-state permission, and an
                     // empty or null value makes the request silently skip.
                     regcode = tm.getDeviceId();
-                    boolean isFlag = getMobiile(mobile);
-                    if (isFlag) {
+                    boolean isValidMobile = checkMobile(mobile);
+                    if (isValidMobile) {
                         Thread t = new Thread(reveiveVerCodeRun);
                         t.start();
                     }
@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity {
                 mobile = etPhoneAc.getText().toString();
                 code = etVerificationCodeAc.getText().toString();
                 // An empty or invalid number toasts and stops here, before anything is saved or sent.
-                if (!getMobiile(mobile)) {
+                if (!checkMobile(mobile)) {
                     return;
                 }
 
@@ -183,7 +183,7 @@ public class LoginActivity extends BaseActivity {
     };
 
     // 验证手机号码
-    private boolean getMobiile(String mobile) {
+    private boolean checkMobile(String mobile) {
 
         // Only checks for empty and a length of exactly 11; content is not checked.
         if ("".equals(mobile)) {

@@ -23,7 +23,7 @@ import com.umeng.analytics.MobclickAgent;
 
 public class MainActivity extends MainBaseActivity {
     private int CURTAB = 0;
-    private boolean isLogin;
+    private boolean needLogin;
     private HomeFragment homeFragment;
     private LoanFragment loanFragment;
     private SelfFragment selfFragment;
@@ -136,8 +136,8 @@ public class MainActivity extends MainBaseActivity {
             case 2:
                 // 根据登录状态决定显示 LoginFragment 还是 SelfFragment
                 isLoginSet = new IsLoginSet(this);
-                isLogin = isLoginSet.getState();
-                if (isLogin) {
+                needLogin = isLoginSet.getState();
+                if (needLogin) {
                     if (loginFragment == null) {
                         loginFragment = new LoginFragment();
                         // The listener is attached once, when the LoginFragment is first created;

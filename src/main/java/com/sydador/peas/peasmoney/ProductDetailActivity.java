@@ -68,7 +68,7 @@ import org.apache.http.util.EntityUtils;
 public class ProductDetailActivity extends BaseActivity {
 
     private IsLoginSet isLoginSet;
-    private boolean isLogin;
+    private boolean needLogin;
 
     @BindView(R.id.back_iv)
     ImageView backIv;
@@ -162,8 +162,8 @@ public class ProductDetailActivity extends BaseActivity {
 
             @Override
             public void onClick(View view) {
-                boolean isExit = isSoftShowing();
-                if (isExit) {
+                boolean isKeyboardShowing = isSoftShowing();
+                if (isKeyboardShowing) {
                     //关闭软键盘
                     InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     // toggleSoftInput flips the keyboard state, so it is called only after
@@ -271,11 +271,11 @@ public class ProductDetailActivity extends BaseActivity {
                 bundle.putString("url", this.url);
                 bundle.putString("loanName", loanName);
                 isLoginSet = new IsLoginSet(this);
-                isLogin = isLoginSet.getState();
+                needLogin = isLoginSet.getState();
                 // When getState() returns true, the login screen opens without the bundle and no
                 // application is sent. Otherwise the application is posted in the background and
                 // CompanyInfoActivity opens with url and loanName.
-                if (isLogin) {
+                if (needLogin) {
                     intent.setClass(this, LoginActivity.class);
                 } else {
                     // The request runs on its own thread so the network call does not block the UI
@@ -418,8 +418,8 @@ public class ProductDetailActivity extends BaseActivity {
     public View.OnClickListener mGoBack = new View.OnClickListener() {//返回键
         @Override
         public void onClick(View v) {
-            boolean isExit = isSoftShowing();
-            if (isExit) {
+            boolean isKeyboardShowing = isSoftShowing();
+            if (isKeyboardShowing) {
                 //关闭软键盘
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 // The check comes first because toggling would otherwise show a keyboard that was

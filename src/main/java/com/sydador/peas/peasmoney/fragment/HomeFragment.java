@@ -579,7 +579,7 @@ public class HomeFragment extends Fragment {
                 }
                 // The indicator dots are rebuilt before the adapter is set, so onPageSelected
                 // always finds one dot per page.
-                setRecommendInfo();
+                initBannerPoints();
                 initBanner();
 
             } else {
@@ -665,7 +665,7 @@ public class HomeFragment extends Fragment {
         });
     }
 
-    private void setRecommendInfo() {
+    private void initBannerPoints() {
         pointGroup.removeAllViews();//移除所有点的内容，避免重复
         lastPosition = 0;
         // No dots are added for a single banner. onPageSelected would then get null from

@@ -72,9 +72,9 @@ public class LoanFragment extends Fragment {
     /**
      * Selects which request refresh and load-more repeat: 0 is the unfiltered list, 1 the amount
      * filter in selectedAmount, 2 the sort filter in selectedSort. Choosing one filter switches
-     * flag, so only one filter applies at a time.
+     * filterType, so only one filter applies at a time.
      */
-    private int flag = 0;
+    private int filterType = 0;
     private int selectedAmount = 0;
     private String selectedSort = "";
     private ProductList productList;
@@ -154,7 +154,7 @@ public class LoanFragment extends Fragment {
                 pageNum = 1;
                 doSumFilterRequest();
                 doSortFilterRequest();
-                switch (flag) {
+                switch (filterType) {
                     case 0:
                         doRequest(pageNum, 0, true);
                         break;
@@ -175,7 +175,7 @@ public class LoanFragment extends Fragment {
                 // The page advances before the request is sent, so the first load-more after a
                 // refresh asks for page 2.
                 pageNum++;
-                switch (flag) {
+                switch (filterType) {
                     case 0:
                         doRequest(pageNum, 0, false);
                         break;
@@ -387,13 +387,13 @@ public class LoanFragment extends Fragment {
                                     filterAmountTv.setText(fAmountInfoList.get(position).getTitle());
                                 }
                                 // Stored so that later refresh and load-more requests, which run
-                                // with flag 1, keep the same amount filter.
+                                // with filterType 1, keep the same amount filter.
                                 selectedAmount = Integer.parseInt(fAmountInfoList.get(position).getId());
                                 // The sort label goes back to its default because choosing an
                                 // amount replaces any sort filter.
                                 filterSortTv.setText(R.string.loan_pager_filter_sort);
                                 //标记是走的哪儿里的数据展示
-                                flag = 1;
+                                filterType = 1;
                             }
                         });
                         Log.v("@@@", "abtainMenuList -----200");
@@ -457,10 +457,10 @@ public class LoanFragment extends Fragment {
                                 // sort replaces any amount filter.
                                 filterAmountTv.setText(R.string.loan_pager_filter_amount);
                                 // Stored so that later refresh and load-more requests, which run
-                                // with flag 2, keep the same sort filter.
+                                // with filterType 2, keep the same sort filter.
                                 selectedSort = fSortInfoList.get(position).getId();
                                 //标记是走的哪儿里的数据展示
-                                flag = 2;
+                                filterType = 2;
                             }
                         });
                         Log.v("@@@", "abtainMenuList -----200");
